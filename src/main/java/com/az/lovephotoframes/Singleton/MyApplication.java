@@ -15,14 +15,10 @@ public class MyApplication extends Application {
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
-    /**
-     * Shows the interstitial ad when one has loaded, then asks for the next one, since an
-     * interstitial is shown only once.
-     */
+    /** Shows the interstitial ad when one has loaded. */
     public void adShow() {
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
-            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 }
