@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -159,7 +160,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
 
             startActivity(Intent.createChooser(share, "Share"));
         } catch (Exception e) {
-
+            Toast.makeText(this, R.string.share_failed, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -67,13 +68,14 @@ public class ImageSaveActivityTest {
     }
 
     @Test
-    public void undecodableFileSharesNothing() throws Exception {
+    public void undecodableFileSharesNothingAndSaysSo() throws Exception {
         Files.write(FullImageDisplay.file.toPath(), new byte[] {1, 2, 3});
         // Robolectric's bitmaps decode anything unless told not to.
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         ImageSaveActivity activity = open();
         activity.findViewById(R.id.rl_share).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(activity.getString(R.string.share_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
