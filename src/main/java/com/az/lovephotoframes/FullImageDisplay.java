@@ -47,8 +47,8 @@ public class FullImageDisplay extends AppCompatActivity implements View.OnClickL
             receivedUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
         }
 
-        imageView = (ImageView) findViewById(R.id.img_full);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_effects);
+        imageView = findViewById(R.id.img_full);
+        RecyclerView recyclerView = findViewById(R.id.recycler_effects);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(new MainAdapter(this, Arrays.asList(MainAdapter.Type.values())));
         findViewById(R.id.btn_save).setOnClickListener(this);

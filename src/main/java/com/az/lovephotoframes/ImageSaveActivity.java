@@ -98,21 +98,21 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
     }
 
     public void findViewById() {
-        img_save = (ImageView) findViewById(R.id.img_save);
+        img_save = findViewById(R.id.img_save);
 
-        txt_save = (TextView) findViewById(R.id.txt_save);
+        txt_save = findViewById(R.id.txt_save);
 
-        rl_facebook = (RelativeLayout) findViewById(R.id.rl_facebook);
+        rl_facebook = findViewById(R.id.rl_facebook);
 
-        rl_intagram = (RelativeLayout) findViewById(R.id.rl_intagram);
+        rl_intagram = findViewById(R.id.rl_intagram);
 
-        rl_whatsapp = (RelativeLayout) findViewById(R.id.rl_whatsapp);
+        rl_whatsapp = findViewById(R.id.rl_whatsapp);
 
-        rl_share = (RelativeLayout) findViewById(R.id.rl_share);
+        rl_share = findViewById(R.id.rl_share);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        linear_adView = (LinearLayout) findViewById(R.id.linear_ads);
-        adView = (AdView) findViewById(R.id.adView);
+        toolbar = findViewById(R.id.toolbar);
+        linear_adView = findViewById(R.id.linear_ads);
+        adView = findViewById(R.id.adView);
     }
 
     @Override

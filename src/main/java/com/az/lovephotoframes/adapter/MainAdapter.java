@@ -92,7 +92,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
             super(itemView);
             // R.layout.effect_item must contain an ImageView with id img_effect. Otherwise image
             // is null and every load in getEffect fails.
-            image = (ImageView) itemView.findViewById(R.id.img_effect);
+            image = itemView.findViewById(R.id.img_effect);
         }
     }
 
