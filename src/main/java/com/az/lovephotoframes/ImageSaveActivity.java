@@ -93,8 +93,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
     }
 
     public void banner() {
-        final AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
     }
 
     public void findViewById() {
@@ -136,13 +135,12 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    public void share(String packnam) {
+    public void share(String target) {
 
-        Uri uri = null;
         try {
             // Each tap inserts a new copy titled "temp" into the shared media store, and the
             // returned content URI is what the receiving app reads.
-            uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), myBitmap, "temp", null));
+            Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), myBitmap, "temp", null));
 
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/png");
@@ -150,11 +148,11 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
 
             // Only these three keys pin a target package. "share" leaves it unset, so the chooser
             // lists every app that accepts images.
-            if (packnam.equals("instagram")) {
+            if (target.equals("instagram")) {
                 share.setPackage("com.instagram.android");
-            } else if (packnam.equals("whatsapp")) {
+            } else if (target.equals("whatsapp")) {
                 share.setPackage("com.whatsapp");
-            } else if (packnam.equals("facebook")) {
+            } else if (target.equals("facebook")) {
                 share.setPackage("com.facebook.katana");
             }
 
