@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-4: the launcher picks a photo, the editor shows it with its effects and saves it. */
+/** The launcher picks a photo, the editor shows it with its effects and saves it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
     private static final Uri PHOTO = Uri.parse("content://com.az.lovephotoframes.test/photo.png");

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5-8: the saved-image screen shows the file that FullImageDisplay saved, shares it, and closes. */
+/** The saved-image screen shows the file that FullImageDisplay saved, shares it, and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageSaveActivityTest {
     @Before
